@@ -1,7 +1,7 @@
 package com.cylevel.wap;
 
 import com.cylevel.field.Description;
-import com.cylevel.field.Identifier;
+import com.cylevel.wap.demo.field.Identifier;
 
 import java.sql.Connection;
 import java.util.Vector;

@@ -4,7 +4,7 @@ import com.cylevel.bean.WorkflowBean;
 import com.cylevel.bean.WorkflowListBean;
 import com.cylevel.exception.FranchiseeException;
 import com.cylevel.field.Description;
-import com.cylevel.field.Identifier;
+import com.cylevel.wap.demo.field.Identifier;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;

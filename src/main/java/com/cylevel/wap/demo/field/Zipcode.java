@@ -6,7 +6,7 @@ import com.cylevel.wap.Validatable;
 import gnu.regexp.RE;
 
 public class Zipcode extends Field implements Validatable {
-    private static final RE re = Field.re("\\d{5}([ -_]\\d{4})?");
+    private static final RE re = Field.re("\\d{5}([ _-]\\d{4})?");
     private static final String msg = "Expecting a 5- or 9-disit zipcode";
     public static final Zipcode Null = new Zipcode(null);
     public Zipcode(String value) {
