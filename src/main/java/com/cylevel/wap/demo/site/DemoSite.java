@@ -84,6 +84,7 @@ public class DemoSite extends SiteImpl implements Site {
 		 +"\tALINK=\"#660000\" \n"
 		 +"\tVLINK=\"#660000\"\n"
 		 +">\n"
+		 +htmlTop(v)
 		);
 	}
 

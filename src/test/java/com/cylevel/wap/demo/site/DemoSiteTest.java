@@ -131,4 +131,11 @@ public class DemoSiteTest {
 		visitor.get("noRole");
 		assertShows("Permission Denied", visitor.get("demo?do=Account"));
 	}
+
+	@Test
+	public void everyPageOpensWithTheHeader() throws Exception {
+		HttpResponse<String> page = new SiteServer.Visitor().get("demo?do=Refuse");
+		assertShows("<A HREF=\"/sdi/wap/index.html\" target=\"_top\">Home</A>", page);
+		assertShows("<A HREF=\"/wap/demo?do=Account\" target=\"_top\"", page);
+	}
 }
