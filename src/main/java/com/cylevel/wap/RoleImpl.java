@@ -116,22 +116,23 @@ Logger.debug("\tfound:::" + role);
 		{ return instances; }
 
 
-	public Vector getMembers(
+	public synchronized Vector getMembers(
 			Connection connection) 
 		throws FranchiseeException
 	{
 		// Members are loaded once per instance, so later changes to AccountRole are not seen
-		// through this object.
+		// through this object. A list is kept only once it is complete.
 		if (members == null)
 		{
 			// Create and initialize a new vector for this role.
 			
-			members = new Vector();
+			Vector loaded = new Vector();
 
 			// Now fill that vector from the AccountRole table of the DB.
+			PreparedStatement stmt = null;
 			try
 			{
-				PreparedStatement stmt = connection.prepareStatement(
+				stmt = connection.prepareStatement(
 						"select " + "accountID " +
 						"from " + "AccountRole " +
 						"where " + "roleID" + "=? " +
@@ -145,16 +146,22 @@ Logger.debug("\tfound:::" + role);
 				while (results.next())
 				{	
 					// Members are Identifier values of accountID, kept in accountID order.
-					members.addElement(
+					loaded.addElement(
 						new Identifier(
 							results.getString("accountID")));
 				}
 
 				results.close();
+				members = loaded;
 			}
 			catch (SQLException e)
 			{
 				throw new FranchiseeException("SQLException", e);
+			}
+			finally
+			{
+				try { if (stmt != null) stmt.close(); }
+				catch (SQLException e) { throw new FranchiseeException("SQLException", e); }
 			}
 		}
 

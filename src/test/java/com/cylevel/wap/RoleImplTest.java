@@ -3,6 +3,7 @@ package com.cylevel.wap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import com.cylevel.bean.WorkflowBean;
 import com.cylevel.bean.WorkflowListBean;
@@ -16,7 +17,7 @@ import org.junit.Test;
 
 public class RoleImplTest {
 
-	private static void insert(Connection connection, String sql, String... values) throws Exception {
+	public static void insert(Connection connection, String sql, String... values) throws Exception {
 		PreparedStatement stmt = connection.prepareStatement(sql);
 		for (int i = 0; i < values.length; ++ i)
 			stmt.setString(i + 1, values[i]);
@@ -64,10 +65,23 @@ public class RoleImplTest {
 		}
 	}
 
-	@Test(expected = FranchiseeException.class)
-	public void aFailedQueryIsAFranchiseeException() throws Exception {
+	@Test
+	public void aFailedQueryIsAFranchiseeExceptionAndIsNotKept() throws Exception {
+		String id = "r" + System.nanoTime();
+		RoleImpl role = new RoleImpl(id, null, "closed");
 		Connection connection = ConnectionPool.getConnection();
 		connection.close();
-		new RoleImpl("r" + System.nanoTime(), null, "closed").getMembers(connection);
+		try {
+			role.getMembers(connection);
+			fail();
+		} catch (FranchiseeException e) {
+		}
+		connection = ConnectionPool.getConnection();
+		try {
+			insert(connection, "insert into AccountRole (accountID, roleID) values (?, ?)", "a" + id, id);
+			assertEquals(1, role.getMembers(connection).size());
+		} finally {
+			ConnectionPool.returnConnection(connection);
+		}
 	}
 }

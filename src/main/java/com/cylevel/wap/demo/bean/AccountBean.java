@@ -20,6 +20,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.util.Enumeration;
 
 /**
  * The Demo Account JSP Bean.
@@ -96,10 +97,15 @@ public class AccountBean extends BeanImpl implements Account, Serializable {
     public Timestamp getWhenCreated() {
         return this.whenCreated;
     }
-    /** Account role */
+    /** Account role: every account is Registered, and has another role only as one of its members */
     public boolean hasRole(Role role) throws Exception
     {
-        return true;
+        if (role.getRoleID().equals("Registered")) return true;
+        Enumeration e = role.getMembers(getConnection()).elements();
+        while (e.hasMoreElements()) {
+            if (this.accountID.equals((Field) e.nextElement())) return true;
+        }
+        return false;
     }
     /** True if the name is OK */
     public boolean isValid()
@@ -108,8 +114,9 @@ public class AccountBean extends BeanImpl implements Account, Serializable {
     }
     public static AccountBean load(Connection connection, Identifier accountID) throws Exception{
 	String sql = "select * from DemoAccount where accountID=?";
+	PreparedStatement stmt = null;
 	try {
-	    PreparedStatement stmt = connection.prepareStatement(sql);
+	    stmt = connection.prepareStatement(sql);
 	    stmt.setString(1, String.valueOf(accountID));
 	    ResultSet s = stmt.executeQuery();
 	    if (!s.next()) throw new Exception("Couldn't do "+sql);
@@ -117,10 +124,12 @@ public class AccountBean extends BeanImpl implements Account, Serializable {
 						  accountID,
 						  new Name(s.getString("name")),
 						  new Email(s.getString("email")));
-	    stmt.close();
+	    account.setWhenCreated(s.getTimestamp("whenCreated"));
 	    return account;
 	} catch (SQLException e) {
 	    throw new Exception("Couldn't load "+sql);
+	} finally {
+	    if (stmt != null) stmt.close();
 	}
     }
     /* Return the JDBC connection to the connection pool */
@@ -136,18 +145,20 @@ public class AccountBean extends BeanImpl implements Account, Serializable {
             throw new Exception("Validation error: "+this);
         }
         String sql = "replace into DemoAccount set accountID=?, name=?, email=?, whenCreated=?";
+        PreparedStatement s = null;
         try {
-            PreparedStatement s = connection.prepareStatement(sql);
+            s = connection.prepareStatement(sql);
             s.setString(1, this.accountID.toString());
             s.setString(2, this.name.toString());
             s.setString(3, this.email.toString());
             s.setTimestamp(4, this.whenCreated);
 	    int n = s.executeUpdate();
 	    Logger.debug("\texecuteUpdate "+this+" returned "+n);
-            s.close();
             return this.accountID;
         } catch (Throwable e) {
             throw new Exception("Failed in "+sql+"\n"+e);
+        } finally {
+            if (s != null) s.close();
         }
     }
     /** Set method */

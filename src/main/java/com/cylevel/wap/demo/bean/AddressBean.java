@@ -68,8 +68,9 @@ public class AddressBean extends BeanImpl {
     }
     public static AddressBean load(Connection connection,  Identifier accountID) throws Exception  {
         String sql = "select * from DemoAddress where accountID=?";
+        PreparedStatement stmt = null;
         try {
-            PreparedStatement stmt = connection.prepareStatement(sql);
+            stmt = connection.prepareStatement(sql);
             stmt.setString(1, String.valueOf(accountID));
             ResultSet s = stmt.executeQuery();
             if (!s.next()) throw new Exception("couldn't do "+sql);
@@ -81,12 +82,15 @@ public class AddressBean extends BeanImpl {
 				   new Phone(s.getString("phone")));
         } catch (SQLException e) {
             throw new Exception("SQLException in "+sql+"\n\t"+e);
+        } finally {
+            if (stmt != null) stmt.close();
         }
     }
     public Identifier save(Connection connection) throws Exception {
         String sql = "replace into DemoAddress set accountID=?, street=?, city=?, state=?, zipcode=?, phone=?";
+        PreparedStatement s = null;
         try {
-            PreparedStatement s = connection.prepareStatement(sql);
+            s = connection.prepareStatement(sql);
             s.setString(1, this.accountID.toString());
             s.setString(2, this.street.toString());
             s.setString(3, this.city.toString());
@@ -94,10 +98,11 @@ public class AddressBean extends BeanImpl {
             s.setString(5, this.zipcode.toString());
             s.setString(6, this.phone.toString());
             s.executeUpdate();
-            s.close();
             return this.accountID;
         } catch (Throwable e) {
             throw new Exception("Throwable in "+sql+"\n\t"+e);
+        } finally {
+            if (s != null) s.close();
         }
     }
     public void setAddress(Street street, City city, USState state, Zipcode zipcode, Phone phone) {

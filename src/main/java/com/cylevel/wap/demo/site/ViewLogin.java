@@ -42,13 +42,17 @@ public class ViewLogin extends State {
 		if (op.isValid() && identifier.isValid()) {
 
 // Accepts an identifier that looks good
+			Connection connection = null;
+			AccountBean account = null;
 			try {
-				Connection connection = ConnectionPool.getConnection();
-				AccountBean account = AccountBean.load(connection,identifier);
+				connection = ConnectionPool.getConnection();
+				account = AccountBean.load(connection,identifier);
 				site.setAccount(account,this);
 				redirect(DemoSite.Account);
 			} catch (Exception e) { // catch ALL exceptions
 				e.printStackTrace();
+				// A connection that no account holds goes back to the pool
+				if (account == null && connection != null) ConnectionPool.returnConnection(connection);
 				identifier.setValid(false,"This identifier was not found");
 				sendPage(viewLogin(identifier));
 			}

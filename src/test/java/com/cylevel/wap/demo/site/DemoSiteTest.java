@@ -1,6 +1,7 @@
 package com.cylevel.wap.demo.site;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cylevel.wap.ConnectionPool;
@@ -51,7 +52,11 @@ public class DemoSiteTest {
 		assertShows("Login Page", visitor.get("demo"));
 		assertShows(State.htmlFontRed("Too short. The shortest allowable value is 3 characters."),
 			login(visitor, "ab"));
+		Connection connection = ConnectionPool.getConnection();
+		ConnectionPool.returnConnection(connection);
 		assertShows(State.htmlFontRed("This identifier was not found"), login(visitor, newIdentifier()));
+		assertSame(connection, ConnectionPool.getConnection());	// the failed login gave it back
+		ConnectionPool.returnConnection(connection);
 		registerAndLogin(visitor);
 		assertRedirect("do=Account&to=", visitor.get("demo?do=Login"));
 	}
