@@ -31,14 +31,18 @@ public class WorkflowBean
 		{
 			PreparedStatement stmt = connection.prepareStatement(
 					"select count(*) from WorkItem where workflowID=?");
-			stmt.setString(1, workflowID);
+			try
+			{
+				stmt.setString(1, workflowID);
 
-			ResultSet results = stmt.executeQuery();
-			results.next();
-			int count = results.getInt(1);
-			stmt.close();
-
-			return count;
+				ResultSet results = stmt.executeQuery();
+				results.next();
+				return results.getInt(1);
+			}
+			finally
+			{
+				stmt.close();
+			}
 		}
 		catch (SQLException e)
 		{

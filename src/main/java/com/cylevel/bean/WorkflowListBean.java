@@ -49,15 +49,20 @@ public class WorkflowListBean
 					"select workflowID from Workflow " +
 					"where " + roleColumn + "=? " +
 					"order by workflowID");
-			stmt.setString(1, role.getRoleID().toString());
+			try
+			{
+				stmt.setString(1, role.getRoleID().toString());
 
-			ResultSet results = stmt.executeQuery();
-			while (results.next())
-				list.addElement(
-					new WorkflowBean(
-						results.getString("workflowID")));
-
-			stmt.close();
+				ResultSet results = stmt.executeQuery();
+				while (results.next())
+					list.addElement(
+						new WorkflowBean(
+							results.getString("workflowID")));
+			}
+			finally
+			{
+				stmt.close();
+			}
 		}
 		catch (SQLException e)
 		{
