@@ -203,22 +203,20 @@ Logger.debug("\tfellthru");
 
 
 	public Field getField(
-			String doorName, 
+			String parameterName, 
 			Field 	defaultValue)
 		throws Exception
 	{
 		// First get the thing that arrived at the key from the user.
-		String value = getParameter(doorName, defaultValue);
+		String value = getParameter(parameterName, defaultValue);
 		
 		// Get class of object to create by reflection
 		Class theClass = defaultValue.getClass();
 
 		// Get a Class for the parameter that the constructor has.
-		Class[] cs = new Class[1];
 		// defaultValue's class must have a public constructor taking one String. Any reflection
 		// failure propagates to the caller.
-		cs[0] = String.class;
-		Class[] argTypes = cs;
+		Class[] argTypes = {String.class};
 
 		// Make an array containing the argument passed
 		// to the method with the thing the user typed in.
@@ -233,7 +231,7 @@ Logger.debug("\tfellthru");
 		Field instance = 
 			(Field) constructor.newInstance(argValues);
 			
-Logger.debug("\t" + doorName + ": " + instance);
+Logger.debug("\t" + parameterName + ": " + instance);
 
 		return instance; 
 	}

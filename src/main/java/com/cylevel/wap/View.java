@@ -23,7 +23,7 @@ public interface View {
     /** Get the cookie with the given name */
     public abstract String getCookie(String name);
     /** Convenience routine: saved page field */
-    public abstract Field getField(String pageName, Field defaultValue) throws Exception;
+    public abstract Field getField(String parameterName, Field defaultValue) throws Exception;
     /** Get the request parameter with the specified name */
     public abstract String getParameter(String name, Field defValObj) throws IOException;
     /** Get the HttpServletRequest */
