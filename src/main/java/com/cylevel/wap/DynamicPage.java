@@ -81,8 +81,8 @@ public class DynamicPage
 	{
 		// Missing parameters count as empty strings. For example, ?do=edit&to=user looks up
 		// "edit&user", and any key with no registered page falls back to defaultPage.
-		String doValue 	= request.getParameter("do");
-		String toValue 	= request.getParameter("to");
+		String doValue 	= request.getParameter(verbName);
+		String toValue 	= request.getParameter(nounName);
 		if (doValue == null)
 			doValue = "";
 		if (toValue == null)
