@@ -179,7 +179,6 @@ public abstract class Field
 	{
 		// The value is kept even if it isn't valid.
 		
-		value = value;
 		// A passing check keeps any earlier message; only setValue(v, ok, s) clears it.
 		isValid = ok;
 

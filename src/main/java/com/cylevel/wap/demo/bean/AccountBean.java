@@ -40,7 +40,6 @@ public class AccountBean extends BeanImpl implements Account, Serializable {
         this.accountID = accountID;
         this.name = name;
         this.email = email;
-        this.whenCreated = whenCreated;
     }
 
     /**
