@@ -13,7 +13,6 @@ import com.cylevel.wap.demo.field.Op;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import javax.servlet.http.HttpSession;
 
@@ -51,8 +50,6 @@ public class DemoSite extends SiteImpl implements Site {
 	}
 
 	public String htmlPageClose(View v) {
-		String page = v.getClass().getName();
-		Date now = new Date();
 		return (
 			"\n</body>\n"
 		 +"</html>\n"
