@@ -172,16 +172,16 @@ public abstract class Page
 	  *
 	  * Note that a page is always a descendent of itself.
 	  *
-	  * @param	page2 - the ancestor sought.
+	  * @param	ancestor - the ancestor sought.
 	  *				The function is looking for it in the
 	  * 			get parent chain.
 	  */
 	
-	public boolean isDescendedFrom(Page page2)
+	public boolean isDescendedFrom(Page ancestor)
 	{ 
 		for (Page node = this; node != null;)
 		{
-			if (node == page2)
+			if (node == ancestor)
 				return true;
 			node = node.parent;
 		}

@@ -78,8 +78,8 @@ public class RoleImpl
 		Enumeration e = getIncomingWorkflowList(connection).elements();
 		while (e.hasMoreElements())
 		{
-			WorkflowBean l = (WorkflowBean) e.nextElement();
-			count = count + l.countWork(connection);
+			WorkflowBean workflow = (WorkflowBean) e.nextElement();
+			count = count + workflow.countWork(connection);
 		}
 
 		return count;
