@@ -28,7 +28,7 @@ public class ConnectionPool {
 		if (c == null)
 		{
 			throw new FranchiseeException(
-				"ConnectionPool: DBConnectionManager." + 
+				"ConnectionPool: ConnectionPoolManager." + 
 				"getConnection() returned null");
 		}
 		
